@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,16 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChaptersTest {
-    @Test
-    public void rowsShowNameDescriptionAndNumber() {
-        ListView list = Robolectric.buildActivity(chapters.class).setup().get().findViewById(R.id.list);
-        assertEquals(6, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(2, null, list);
-        assertEquals("Chapter Three", ((TextView) row.findViewById(R.id.chpnam)).getText().toString());
-        assertEquals("1", ((TextView) row.findViewById(R.id.chapdes)).getText().toString());
-        assertEquals("3", ((TextView) row.findViewById(R.id.chpnum)).getText().toString());
-    }
-
     @Test
     public void tappingARowOpensTheReaderAtTheChaptersPage() {
         int[] pages = {23, 1, 44, 68, 90, 100};

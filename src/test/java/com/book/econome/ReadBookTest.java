@@ -1,7 +1,6 @@
 package com.book.econome;
 
 import static com.book.econome.StartTest.openReader;
-import static com.book.econome.StartTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,6 +35,10 @@ public class ReadBookTest {
 
     private static void save(String file, String key, int value) {
         RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
+    }
+
+    private static Intent page(int page) {
+        return new Intent(RuntimeEnvironment.getApplication(), read_book.class).putExtra("viewpager_position", page);
     }
 
     /** The reader that the given one started, opened the way the host opens it. */

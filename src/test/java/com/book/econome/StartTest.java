@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
-
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +31,8 @@ public class StartTest {
         return reader;
     }
 
-    static Intent page(int page) {
-        return new Intent(RuntimeEnvironment.getApplication(), read_book.class).putExtra("viewpager_position", page);
-    }
-
     @Test
-    public void launcherListsTheChaptersAndTheReaderLoadsTheBook() {
+    public void launcherOpensTheChapterRows() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.book.econome");
         Set<String> launchers = new HashSet<>();
         for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
@@ -43,11 +40,11 @@ public class StartTest {
         }
         assertEquals(Set.of("com.book.econome.chapters", "com.book.econome.aboutus"), launchers);
 
-        chapters list = Robolectric.buildActivity(chapters.class).setup().get();
-        assertEquals(6, ((ListView) list.findViewById(R.id.list)).getAdapter().getCount());
-
-        read_book reader = openReader(page(44));
-        assertEquals(110, reader.pdfView.getPageCount());
-        assertEquals(44, reader.pdfView.getCurrentPage());
+        ListView list = Robolectric.buildActivity(chapters.class).setup().get().findViewById(R.id.list);
+        assertEquals(6, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals("Chapter Three", ((TextView) row.findViewById(R.id.chpnam)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.chapdes)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.chpnum)).getText().toString());
     }
 }
