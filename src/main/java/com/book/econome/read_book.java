@@ -255,14 +255,13 @@ public class read_book extends AppCompatActivity {
 
 
 
-        // fab2 and fab7 restart the reader in horizontal or vertical mode. No viewpager_position
-        // is passed, so the page comes from savepagenumber, which these buttons do not update
-        // first.
+        // fab2 and fab7 restart the reader in horizontal or vertical mode at the current page.
         fab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(read_book.this, read_book.class);
                 intent.putExtra("swipescroll", true);
+                intent.putExtra("viewpager_position", pdfView.getCurrentPage());
                 startActivity(intent);
                 finish();
             }
@@ -272,6 +271,7 @@ public class read_book extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(read_book.this , read_book.class);
                 intent.putExtra("swipescroll", false);
+                intent.putExtra("viewpager_position", pdfView.getCurrentPage());
                 startActivity(intent);
                 finish();
             }

@@ -143,12 +143,17 @@ public class ReadBookTest {
 
     @Test
     public void horizontalAndVerticalReopenScrollingThatWay() {
-        read_book reader = openReader(page(0));
+        read_book reader = openReader(page(9));
+        reader.pdfView.jumpTo(20);
         reader.fab2.performClick();
         read_book horizontal = next(reader);
         assertFalse(horizontal.pdfView.isSwipeVertical());
+        assertEquals(20, horizontal.pdfView.getCurrentPage());
+        horizontal.pdfView.jumpTo(40);
         horizontal.fab7.performClick();
-        assertTrue(next(horizontal).pdfView.isSwipeVertical());
+        read_book vertical = next(horizontal);
+        assertTrue(vertical.pdfView.isSwipeVertical());
+        assertEquals(40, vertical.pdfView.getCurrentPage());
     }
 
     @Test
