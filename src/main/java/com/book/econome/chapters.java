@@ -77,8 +77,7 @@ public class chapters extends AppCompatActivity {
                 if (position == 0) {
 
                     Intent intent = new Intent(chapters.this,read_book.class);
-                    int addAnExtra = 23;
-                    intent.putExtra("viewpager_position", addAnExtra);
+                    intent.putExtra("viewpager_position", 23);
                     startActivity(intent);
                     // This activity finishes, so back from the reader does not return to this
                     // list.
@@ -86,36 +85,31 @@ public class chapters extends AppCompatActivity {
 
                 } else if (position == 1) {
                     Intent intent = new Intent(chapters.this,read_book.class);
-                    int addAnExtra = 1;
-                    intent.putExtra("viewpager_position", addAnExtra);
+                    intent.putExtra("viewpager_position", 1);
                     startActivity(intent);
                     finish();
 
                 } else if (position ==2) {
                     Intent intent = new Intent(chapters.this,read_book.class);
-                    int addAnExtra = 44;
-                    intent.putExtra("viewpager_position", addAnExtra);
+                    intent.putExtra("viewpager_position", 44);
                     startActivity(intent);
                     finish();
 
                 } else if (position == 3) {
                     Intent intent = new Intent(chapters.this,read_book.class);
-                    int addAnExtra = 68;
-                    intent.putExtra("viewpager_position", addAnExtra);
+                    intent.putExtra("viewpager_position", 68);
                     startActivity(intent);
                     finish();
 
                 } else if (position == 4) {
 
                    Intent intent = new Intent(chapters.this,read_book.class);
-                   int addAnExtra = 90;
-                   intent.putExtra("viewpager_position", addAnExtra);
+                   intent.putExtra("viewpager_position", 90);
                    startActivity(intent);
                    finish();
                 } else if (position == 5) {
                     Intent intent = new Intent(chapters.this,read_book.class);
-                    int addAnExtra = 100;
-                    intent.putExtra("viewpager_position", addAnExtra);
+                    intent.putExtra("viewpager_position", 100);
                     startActivity(intent);
                     finish();
                 }

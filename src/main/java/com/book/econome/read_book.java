@@ -1,6 +1,5 @@
 package com.book.econome;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -37,15 +36,14 @@ public class read_book extends AppCompatActivity {
     /**
      * Tracks whether the FAB menu is shown expanded; only showFABMenu and closeFABMenu change it.
      */
-    Boolean isFABOpen=isFABOpen =false;
+    Boolean isFABOpen=false;
     FloatingActionButton fab1,fab2,fab3,fab4,fab5,fab6,fab7;
     PDFView pdfView;
     SwipeRefreshLayout swiprefresh;
     ImageView bookmar;
     EditText editsearch;
-    com.google.android.gms.ads.AdView mAdView;
-    Context context;
-    Boolean isNightmo =isNightmo =false;
+    AdView mAdView;
+    Boolean isNightmo=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +97,6 @@ public class read_book extends AppCompatActivity {
         // Whatever intVariableName holds, defaulting to 0, is stored every time the screen opens,
         // replacing the previous value.
         int value = getIntent().getIntExtra("intVariableName", 0);
-        Context appContext = read_book.this;
         SharedPreferences sharedPreferences = getSharedPreferences("valueofarrayfile", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("valueofarray", value);
@@ -159,7 +156,6 @@ public class read_book extends AppCompatActivity {
                     public void onPageChanged(int page, int pageCount) {
                         // Any page change hides the page-number box.
                         editsearch.setVisibility(View.GONE);
-                        Context appContext = read_book.this;
                         SharedPreferences sharedPreferences = getSharedPreferences("savefile", MODE_PRIVATE);
                         int valueOfSharedPreferences = sharedPreferences.getInt("pagenumber" ,0);
 
@@ -178,8 +174,8 @@ public class read_book extends AppCompatActivity {
                     public void loadComplete(int nbPages) {
                         swiprefresh.setRefreshing(false);
                     }
-                }).
-                load();
+                })
+                .load();
 
         // Bookmark button: saves the current page as the single bookmark, replacing any earlier
         // one.
@@ -189,7 +185,6 @@ public class read_book extends AppCompatActivity {
                 bookmar.setVisibility(View.VISIBLE);
                 int currPage =pdfView.getCurrentPage();
 
-                Context appContext = read_book.this;
                 SharedPreferences sharedPreferences = getSharedPreferences("savefile", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("pagenumber", currPage );
@@ -206,13 +201,11 @@ public class read_book extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Context appContext = read_book.this;
                 SharedPreferences sharedPreferences = getSharedPreferences("savefile", MODE_PRIVATE);
                 int valueOfSharedPreferences = sharedPreferences.getInt("pagenumber",0);
 
                 Intent intent = new Intent(read_book.this, read_book.class);
-                int addAnExtra = valueOfSharedPreferences;
-                intent.putExtra("viewpager_position", addAnExtra);
+                intent.putExtra("viewpager_position", valueOfSharedPreferences);
                 startActivity(intent);
                 finish();
             }
@@ -283,7 +276,6 @@ public class read_book extends AppCompatActivity {
             public void onClick(View view) {
                 int currPage=pdfView.getCurrentPage();
 
-                Context appContext = read_book.this;
                 SharedPreferences sharedPreferences = getSharedPreferences("savepagenumber", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("savepagenumber", currPage);
@@ -307,25 +299,17 @@ public class read_book extends AppCompatActivity {
                         // empty or non-numeric page input: ignore the search
                         return true;
                     }
-                    int currPage = toAddNum;
-
-                    Context appContext = read_book.this;
                     SharedPreferences sharedPreferences = getSharedPreferences("savepagenumber", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // The jump works through the resume key: the restart below passes no
                     // viewpager_position, so defaultPage reads this value. Pages out of range are
                     // not checked here.
-                    editor.putInt("savepagenumber", currPage);
+                    editor.putInt("savepagenumber", toAddNum);
                     editor.apply();
                     editor.commit();
 
-                    Context appContext2 = read_book.this;
-                    SharedPreferences sharedPreferences2 = getSharedPreferences("valueofarrayfile", MODE_PRIVATE);
-                    int valueOfSharedPreferences = sharedPreferences2.getInt("valueofarray",0);
-
                     Intent intent = new Intent(read_book.this, read_book.class);
-                    int addAnExtra = 0;
-                    intent.putExtra("intVariableName", addAnExtra);
+                    intent.putExtra("intVariableName", 0);
                     startActivity(intent);
                     finish();
                     return true;
@@ -381,7 +365,6 @@ public class read_book extends AppCompatActivity {
     public void onBackPressed() {
         int currPage=pdfView.getCurrentPage();
 
-        Context appContext = read_book.this;
         SharedPreferences sharedPreferences = getSharedPreferences("savepagenumber", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("savepagenumber", currPage);
