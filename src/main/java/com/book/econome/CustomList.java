@@ -11,23 +11,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Adapter for the chapter list; row i shows chapternam[i], chapterdes[i] and chapternum[i], so the
- * three arrays must be the same length as chapternam, which sets the row count.
+ * Adapter for the chapter list; row i shows chapterNames[i], chapterDescriptions[i] and
+ * chapterNumbers[i], so the three arrays must be the same length as chapterNames, which sets the
+ * row count.
  */
 public class CustomList extends ArrayAdapter< String > {
 
     private final Activity context;
-    private final String[] chapternam;
-    private final String[] chapterdes;
-    private final String[] chapternum;
+    private final String[] chapterNames;
+    private final String[] chapterDescriptions;
+    private final String[] chapterNumbers;
 
     public CustomList(Activity context,
-                      String[] chapternam, String[] chapterdes, String[] chapternum) {
-        super(context, R.layout.list_single, chapternam);
+                      String[] chapterNames, String[] chapterDescriptions, String[] chapterNumbers) {
+        super(context, R.layout.list_single, chapterNames);
         this.context = context;
-        this.chapternam = chapternam;
-        this.chapterdes = chapterdes;
-        this.chapternum = chapternum;
+        this.chapterNames = chapterNames;
+        this.chapterDescriptions = chapterDescriptions;
+        this.chapterNumbers = chapterNumbers;
     }
 
     @NonNull
@@ -43,11 +44,11 @@ public class CustomList extends ArrayAdapter< String > {
         TextView txtnum = rowView.findViewById(R.id.chpnum);
 
 
-        // Throws ArrayIndexOutOfBoundsException if chapterdes or chapternum is shorter than
-        // chapternam.
-        txtTitle.setText(chapternam[position]);
-        txtDesc.setText(chapterdes[position]);
-        txtnum.setText(chapternum[position]);
+        // Throws ArrayIndexOutOfBoundsException if chapterDescriptions or chapterNumbers is shorter
+        // than chapterNames.
+        txtTitle.setText(chapterNames[position]);
+        txtDesc.setText(chapterDescriptions[position]);
+        txtnum.setText(chapterNumbers[position]);
 
         return rowView;
     }

@@ -20,7 +20,7 @@ public class chapters extends AppCompatActivity {
      * The three arrays are parallel, with one entry per chapter; CustomList and the click handler
      * both index them by the same row position.
      */
-    String[] chapternam = {
+    String[] chapterNames = {
             "Chapter One",
             "Chapter Two",
             "Chapter Three",
@@ -29,7 +29,7 @@ public class chapters extends AppCompatActivity {
             "Chapter Six",
 
     };
-    String[] chapterdes = {
+    String[] chapterDescriptions = {
             "1",
             "1",
             "1",
@@ -38,7 +38,7 @@ public class chapters extends AppCompatActivity {
             "1",
 
     };
-    String[] chapternum = {
+    String[] chapterNumbers = {
             "1",
             "2",
             "3",
@@ -54,7 +54,7 @@ public class chapters extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapters);
 
-        CustomList list = new CustomList(this, chapternam, chapterdes, chapternum);
+        CustomList list = new CustomList(this, chapterNames, chapterDescriptions, chapterNumbers);
         lists = findViewById(R.id.list);
 
 
@@ -68,7 +68,7 @@ public class chapters extends AppCompatActivity {
         lists.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?>parent, View view, int position, long id) {
-                Toast.makeText(chapters.this, "you choosed " + chapternam[position], Toast.LENGTH_SHORT).show();
+                Toast.makeText(chapters.this, "you choosed " + chapterNames[position], Toast.LENGTH_SHORT).show();
 
 
                 // viewpager_position is a zero-based page passed to PDFView.defaultPage. Chapter
