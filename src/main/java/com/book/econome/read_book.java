@@ -39,11 +39,11 @@ public class read_book extends AppCompatActivity {
     Boolean isFABOpen=false;
     FloatingActionButton fab1,fab2,fab3,fab4,fab5,fab6,fab7;
     PDFView pdfView;
-    SwipeRefreshLayout swiprefresh;
-    ImageView bookmar;
+    SwipeRefreshLayout swipeRefresh;
+    ImageView bookmark;
     EditText editsearch;
     AdView mAdView;
-    Boolean isNightmo=false;
+    Boolean isNightMode=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +51,8 @@ public class read_book extends AppCompatActivity {
         setContentView(R.layout.activity_read_book);
 
         pdfView=findViewById(R.id.pdfView);
-        swiprefresh=findViewById(R.id.refresh);
-        bookmar=findViewById(R.id.bookmar);
+        swipeRefresh=findViewById(R.id.refresh);
+        bookmark=findViewById(R.id.bookmar);
         editsearch=findViewById(R.id.edit_seach);
         fab1 = findViewById(R.id.fab1);
         fab2 = findViewById(R.id.fab2);
@@ -63,15 +63,15 @@ public class read_book extends AppCompatActivity {
         fab4 = findViewById(R.id.fab4);
 
         // The spinner stays on until loadComplete or a manual pull turns it off.
-        swiprefresh.setRefreshing(true);
-        swiprefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setRefreshing(true);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                swiprefresh.setRefreshing(false);
+                swipeRefresh.setRefreshing(false);
             }
         });
 
-        LinearLayout alP = findViewById(R.id.drawer_layout2);
+        LinearLayout readerLayout = findViewById(R.id.drawer_layout2);
 
         FloatingActionButton fab = findViewById(R.id.fab);
 
@@ -90,7 +90,7 @@ public class read_book extends AppCompatActivity {
         int pageNumber = getSharedPreferences("savepagenumber", MODE_PRIVATE).getInt("savepagenumber", 0);
 
         Intent intent = getIntent();
-        int intVariab = intent.getIntExtra("viewpager_position", pageNumber);
+        int startPage = intent.getIntExtra("viewpager_position", pageNumber);
 
         boolean switchOn = intent.getBooleanExtra("swipescroll", false);
 
@@ -108,7 +108,7 @@ public class read_book extends AppCompatActivity {
         pdfView.fromAsset(getResources().getString(R.string.bookname))
                 .enableSwipe(true)
                 .enableDoubletap(true)
-                .defaultPage(intVariab)
+                .defaultPage(startPage)
                 .swipeHorizontal(switchOn)
                 .pageSnap(true)
                 .autoSpacing(true)
@@ -134,7 +134,7 @@ public class read_book extends AppCompatActivity {
                             fab5.setVisibility(View.VISIBLE);
                             fab6.setVisibility(View.VISIBLE);
                             fab7.setVisibility(View.VISIBLE);
-                            alP.setAlpha(1f);
+                            readerLayout.setAlpha(1f);
 
                         } else {
                             fab.setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public class read_book extends AppCompatActivity {
                             fab5.setVisibility(View.GONE);
                             fab6.setVisibility(View.GONE);
                             fab7.setVisibility(View.GONE);
-                            alP.setAlpha(1f);
+                            readerLayout.setAlpha(1f);
                         }
                     }
                 })
@@ -157,22 +157,22 @@ public class read_book extends AppCompatActivity {
                         // Any page change hides the page-number box.
                         editsearch.setVisibility(View.GONE);
                         SharedPreferences sharedPreferences = getSharedPreferences("savefile", MODE_PRIVATE);
-                        int valueOfSharedPreferences = sharedPreferences.getInt("pagenumber" ,0);
+                        int bookmarkedPage = sharedPreferences.getInt("pagenumber" ,0);
 
                         // The bookmark icon is shown only on the page saved in
                         // savefile/pagenumber. That default is 0, so page 0 shows the icon even
                         // with no bookmark saved.
-                        if (pdfView.getCurrentPage() == valueOfSharedPreferences) {
-                            bookmar.setVisibility(View.VISIBLE);
+                        if (pdfView.getCurrentPage() == bookmarkedPage) {
+                            bookmark.setVisibility(View.VISIBLE);
                         } else {
-                            bookmar.setVisibility(View.INVISIBLE);
+                            bookmark.setVisibility(View.INVISIBLE);
                         }
                     }
                 })
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int nbPages) {
-                        swiprefresh.setRefreshing(false);
+                        swipeRefresh.setRefreshing(false);
                     }
                 })
                 .load();
@@ -182,7 +182,7 @@ public class read_book extends AppCompatActivity {
         fab5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bookmar.setVisibility(View.VISIBLE);
+                bookmark.setVisibility(View.VISIBLE);
                 int currPage =pdfView.getCurrentPage();
 
                 SharedPreferences sharedPreferences = getSharedPreferences("savefile", MODE_PRIVATE);
@@ -202,10 +202,10 @@ public class read_book extends AppCompatActivity {
             public void onClick(View view) {
 
                 SharedPreferences sharedPreferences = getSharedPreferences("savefile", MODE_PRIVATE);
-                int valueOfSharedPreferences = sharedPreferences.getInt("pagenumber",0);
+                int bookmarkedPage = sharedPreferences.getInt("pagenumber",0);
 
                 Intent intent = new Intent(read_book.this, read_book.class);
-                intent.putExtra("viewpager_position", valueOfSharedPreferences);
+                intent.putExtra("viewpager_position", bookmarkedPage);
                 startActivity(intent);
                 finish();
             }
@@ -227,10 +227,10 @@ public class read_book extends AppCompatActivity {
             public void onClick(View view) {
                 if(!isFABOpen){
                     showFABMenu();
-                    alP.setAlpha(0.5f);
+                    readerLayout.setAlpha(0.5f);
                 }else{
                     closeFABMenu();
-                    alP.setAlpha(1f);
+                    readerLayout.setAlpha(1f);
                 }
             }
         });
@@ -238,7 +238,7 @@ public class read_book extends AppCompatActivity {
         fab4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!isNightmo){
+                if(!isNightMode){
                     shownight();
                 }else{
                     showlight();
@@ -290,11 +290,11 @@ public class read_book extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    int toAddNum;
+                    int typedPage;
                     try {
                         // The typed number is one-based and the saved page is zero-based; entering
                         // 5 stores 4.
-                        toAddNum = Integer.parseInt(editsearch.getText().toString()) - 1;
+                        typedPage = Integer.parseInt(editsearch.getText().toString()) - 1;
                     } catch (NumberFormatException e) {
                         // empty or non-numeric page input: ignore the search
                         return true;
@@ -304,7 +304,7 @@ public class read_book extends AppCompatActivity {
                     // The jump works through the resume key: the restart below passes no
                     // viewpager_position, so defaultPage reads this value. Pages out of range are
                     // not checked here.
-                    editor.putInt("savepagenumber", toAddNum);
+                    editor.putInt("savepagenumber", typedPage);
                     editor.apply();
                     editor.commit();
 
@@ -324,11 +324,11 @@ public class read_book extends AppCompatActivity {
      * Night mode is held only in this field and is lost when the activity restarts.
      */
     private void shownight(){
-        isNightmo = true;
+        isNightMode = true;
         pdfView.setNightMode(true);
     }
     private void showlight(){
-        isNightmo = false;
+        isNightMode = false;
         pdfView.setNightMode(false);
     }
 

@@ -55,7 +55,7 @@ public class ReadBookTest {
     public void opensAtTheResumePageWithoutAPageAndShowsTheBanner() {
         save("savepagenumber", "savepagenumber", 30);
         read_book reader = openReader(new Intent(RuntimeEnvironment.getApplication(), read_book.class));
-        assertFalse(reader.swiprefresh.isRefreshing());
+        assertFalse(reader.swipeRefresh.isRefreshing());
         assertEquals(30, reader.pdfView.getCurrentPage());
         assertEquals(Color.LTGRAY, ((ColorDrawable) reader.mAdView.getBackground()).getColor());
     }
@@ -63,9 +63,9 @@ public class ReadBookTest {
     @Test
     public void bookmarkSavesThePageAndGoToBookmarkReopensThere() {
         read_book reader = openReader(page(12));
-        assertEquals(View.INVISIBLE, reader.bookmar.getVisibility());
+        assertEquals(View.INVISIBLE, reader.bookmark.getVisibility());
         reader.fab5.performClick();
-        assertEquals(View.VISIBLE, reader.bookmar.getVisibility());
+        assertEquals(View.VISIBLE, reader.bookmark.getVisibility());
         assertEquals("Bookmarked", ShadowToast.getTextOfLatestToast());
         assertEquals(12, saved("savefile", "pagenumber"));
 
@@ -96,15 +96,15 @@ public class ReadBookTest {
     public void turningAPageHidesTheBoxAndShowsTheIconOnlyOnTheBookmarkedPage() {
         save("savefile", "pagenumber", 12);
         read_book reader = openReader(page(12));
-        assertEquals(View.VISIBLE, reader.bookmar.getVisibility());
+        assertEquals(View.VISIBLE, reader.bookmark.getVisibility());
         reader.editsearch.setVisibility(View.VISIBLE);
         reader.pdfView.jumpTo(13);
         idle();
         assertEquals(View.GONE, reader.editsearch.getVisibility());
-        assertEquals(View.INVISIBLE, reader.bookmar.getVisibility());
+        assertEquals(View.INVISIBLE, reader.bookmark.getVisibility());
         reader.pdfView.jumpTo(12);
         idle();
-        assertEquals(View.VISIBLE, reader.bookmar.getVisibility());
+        assertEquals(View.VISIBLE, reader.bookmark.getVisibility());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class StartTest {
     static read_book openReader(Intent intent) {
         read_book reader = Robolectric.buildActivity(read_book.class, intent).setup().get();
         long end = System.currentTimeMillis() + 20000;
-        while (reader.swiprefresh.isRefreshing() && System.currentTimeMillis() < end) {
+        while (reader.swipeRefresh.isRefreshing() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return reader;
